@@ -6,6 +6,8 @@
 //   request), {"Table":[]} for an id it does not hold.
 // - GET of any other path: the file of that path in the folder (the update files under XmlDataRootUrl).
 // - POST (e.g. the position to GpsPostUrl): kept in `posts` as "<path>?<body>", answered 200.
+// - GET /Default.aspx?type=push&… (PushMsgConnection ties a user name to a push client id): kept in `posts` as
+//   "<path>?<query>", answered 200.
 package appserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -52,6 +54,9 @@ public class AppServer {
 		try {
 			if (exchange.getRequestMethod().equals("POST")) {
 				posts.add(path + "?" + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+				body = new byte[0];
+			} else if (path.equalsIgnoreCase("/Default.aspx") && query != null && query.contains("type=push")) {
+				posts.add(path + "?" + query);
 				body = new byte[0];
 			} else if (path.equalsIgnoreCase("/Default.aspx") && query != null && query.contains("type=app")) {
 				String id = query.replaceAll(".*\\bid=([^&]*).*", "$1");

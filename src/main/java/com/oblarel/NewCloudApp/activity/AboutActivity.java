@@ -4047,7 +4047,7 @@ public class AboutActivity extends BaseActivity implements
 			SharedPreferences sharedPrefrence = getSharedPreferences(
 					"filename", Context.MODE_PRIVATE);
 			String cid = sharedPrefrence.getString("clientid", " ");
-			String jsurl = "javascript:"+ doWithCIDFun +"( '"+ cid+" ');";
+			String jsurl = "javascript:"+ doWithCIDFun +"( '"+ cid+"' );";
  		   Message message = new Message();
  		   message.what = 14;
  		   message.obj = jsurl;
