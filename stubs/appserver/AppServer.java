@@ -3,7 +3,7 @@
 // http.proxyPort=getPort(), so it receives absolute-URI request lines.
 // - GET /Default.aspx?type=app&id=<appsid>: {"Table":[record]} with the record of that id from the JSON data
 //   file (an object keyed by app id, the records holding the keys GetVersionTask reads; read on every
-//   request), {"Table":[]} for an id it does not hold.
+//   request); 404 for an id it does not hold (the app then goes on from its cached state, as with no server).
 // - GET of any other path: the file of that path in the folder (the update files under XmlDataRootUrl).
 // - POST (e.g. the position to GpsPostUrl): kept in `posts` as "<path>?<body>", answered 200.
 // - GET /Default.aspx?type=push&… (PushMsgConnection ties a user name to a push client id): kept in `posts` as
@@ -61,7 +61,7 @@ public class AppServer {
 			} else if (path.equalsIgnoreCase("/Default.aspx") && query != null && query.contains("type=app")) {
 				String id = query.replaceAll(".*\\bid=([^&]*).*", "$1");
 				JSONObject apps = new JSONObject(new String(Files.readAllBytes(record.toPath()), "UTF-8"));
-				body = ("{\"Table\":[" + (apps.has(id) ? apps.getJSONObject(id).toString() : "") + "]}").getBytes("UTF-8");
+				body = apps.has(id) ? ("{\"Table\":[" + apps.getJSONObject(id) + "]}").getBytes("UTF-8") : null;
 			} else if (new File(folder, path).isFile()) {
 				body = Files.readAllBytes(new File(folder, path).toPath());
 			}

@@ -30,13 +30,16 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+	/** The stand-in server of the last launch and its folder (record.json and the files it serves). */
+	public static AppServer server;
+	public static File dir;
 
 	/** Starts the app as Android would, against the stand-in server, until the first tab's page is open. */
 	public static ZitianNewsActivity launch(String record) throws Exception {
-		File dir = Files.createTempDirectory("appserver").toFile();
+		dir = Files.createTempDirectory("appserver").toFile();
 		File file = new File(dir, "record.json");
 		Files.write(file.toPath(), record.getBytes("UTF-8"));
-		AppServer server = AppServer.start(0, file, dir);
+		server = AppServer.start(0, file, dir);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + server.getPort());
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

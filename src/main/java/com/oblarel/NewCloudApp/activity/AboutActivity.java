@@ -444,6 +444,7 @@ public class AboutActivity extends BaseActivity implements
 				isopennewwindow = false;
 				Intent intent = new Intent(AboutActivity.this, NewAboutActivity.class);
 				intent.putExtra("weburl", url.startsWith("newtab:") ? url.substring(7) : url);
+				intent.putExtra("R3", R3).putExtra("R4", R4);
 				startActivity(intent);
 				(getParent() != null ? getParent() : AboutActivity.this).overridePendingTransition(R1, R2);
 				return true;
@@ -2341,7 +2342,7 @@ public class AboutActivity extends BaseActivity implements
 
 	public void getSpeechResult() {
 		if (speechresults != null) {
-			webView.loadUrl("javascript:" + DoWithSpeechRecognitions + "( '" + jsStringContent(speechresults) + " ');");
+			webView.loadUrl("javascript:" + DoWithSpeechRecognitions + "( '" + jsStringContent(speechresults) + "' );");
 			speechresults = null;
 		}
 	}
@@ -2578,6 +2579,7 @@ public class AboutActivity extends BaseActivity implements
         private Context context;
         private Activity activity;
         FormFile formFile = null;
+        ArrayList<String> picPathList = new ArrayList<String>(AboutActivity.this.picPathList);// 本次上传的文件
 
         public MyAsyncTask(final Activity ac) {
             this.activity = ac;
@@ -2657,9 +2659,10 @@ public class AboutActivity extends BaseActivity implements
                     strs = data.split(",");
                     for (int i = 0; i < strs.length; i++) {
                         String[] header = strs[i].split(":");
-                        File files = new File(header[1].replaceAll("\"", ""));
+                        File files = new File(header[1].replaceAll("\"", "").replace("\\/", "/"));
                         if (files.exists()) {
                             count++;
+                            picPathList.add(files.getPath());
                             Uri uri = Uri.fromFile(files);
                             ContentResolver cR = getApplication()
                                     .getContentResolver();
@@ -2682,7 +2685,7 @@ public class AboutActivity extends BaseActivity implements
                     for (int i = 0; i < datastrs.length; i++) {
                         String[] header = datastrs[i].split(":");
                         params.add(new BasicNameValuePair(header[0].replaceAll("\"", ""), header[1].replaceAll("\"", "")));
-                        map_params.put(header[0], header[1]);
+                        map_params.put(header[0].replaceAll("\"", ""), header[1].replaceAll("\"", ""));
                     }
                 }
                 if (values.equalsIgnoreCase("post")) {
@@ -2871,6 +2874,7 @@ public class AboutActivity extends BaseActivity implements
         @JavascriptInterface
         public void IsShowLandcape(String str) {
             isShowLandcape = str;
+            island = str.equalsIgnoreCase("1");
             Log.i("abouttag", isShowLandcape + "javascript");
         }
 
@@ -3074,7 +3078,7 @@ public class AboutActivity extends BaseActivity implements
 		public boolean CreateFile(String parameter) throws JSONException {
 			boolean cresu = false;
 			JSONObject jsonObject = new JSONObject(parameter);
-			String Path = null, Default = null, Encoding = "utf-8";
+			String Path = null, Default = "", Encoding = "utf-8";
 			if (jsonObject.has("path")) {
 				Path = jsonObject.getString("path");
 			}
@@ -3351,7 +3355,7 @@ public class AboutActivity extends BaseActivity implements
 			File[] fList = f.listFiles();
 			
 			ArrayList<String> arrChoose=new ArrayList<String>();
-			if (arrFiles.length > 0) {
+			if (arrFiles != null && arrFiles.length > 0) {
 					for (int i = 0; i < arrFiles.length; i++) {
 						arrChoose.add(dirPath + File.separator+ arrFiles[i].replace("\"", ""));
 					}
@@ -3570,7 +3574,7 @@ public class AboutActivity extends BaseActivity implements
 		            DeviceID=tm.getDeviceId();
 		            
 		            String jsurl="javascript:" + DoWithDeviceInformation 
-							+ "( '"+DeviceID+" ');";
+							+ "( '"+DeviceID+"' );";
 					Message	message = new Message();
 					message.what = 14;
 					message.obj = jsurl;
@@ -3727,7 +3731,7 @@ public class AboutActivity extends BaseActivity implements
 								    } else {
 								      cachesize = String.format("%.2f", size / 1024.0) + "KB";
 								    }
-	                           String jsurl = "javascript:"+ GetCacheSizes +"( '"+ cachesize+" ');";;
+	                           String jsurl = "javascript:"+ GetCacheSizes +"( '"+ cachesize+"' );";;
 	      		        	   Message message = new Message();
 	      		        	   message.what = 14;
 	      		        	   message.obj = jsurl;
@@ -4188,7 +4192,7 @@ public class AboutActivity extends BaseActivity implements
 		public void ExitApp(){
 			SharedPreferences sharedPrefrences = getSharedPreferences("filename", Context.MODE_PRIVATE);
 			String isOpenGps = sharedPrefrences.getString("isOpenGps", "");
-			String cookie = sharedPrefrences.getString("cookie", "");
+			String cookie = getSharedPreferences("headbar", Context.MODE_PRIVATE).getString("cookie", "");
 			if (!isOpenGps.equalsIgnoreCase("true")) {
 				Intent intent = new Intent(AboutActivity.this, MyService.class);
 				stopService(intent);

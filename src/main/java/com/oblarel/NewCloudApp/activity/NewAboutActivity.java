@@ -18,4 +18,13 @@ public class NewAboutActivity extends AboutActivity {
 		}
 		return false;
 	}
+
+	// 关闭时用打开它的页面设的退出动画（AnimationWay）
+	@Override
+	public void finish() {
+		super.finish();
+		if (getIntent().getIntExtra("R3", 0) != 0) {
+			overridePendingTransition(getIntent().getIntExtra("R3", 0), getIntent().getIntExtra("R4", 0));
+		}
+	}
 }
