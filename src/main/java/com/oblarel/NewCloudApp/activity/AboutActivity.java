@@ -506,6 +506,11 @@ public class AboutActivity extends BaseActivity implements
 			ZitianNewsActivity.getclosetextview(isclosetextview);
 			ZitianNewsActivity.getbackimage(isnewback && isbackimage);
 			ZitianNewsActivity.getmaintitle(!isbackimage);
+			// 页面加载完成后关闭启动图
+			if (ZitianNewsActivity.isviewpager && ZitianNewsActivity.releativeviewpager != null
+					&& ZitianNewsActivity.releativeviewpager.isShown()) {
+				ZitianNewsActivity.getreleativeviewpager(true);
+			}
 		}
 
 		@Override
@@ -1709,10 +1714,11 @@ public class AboutActivity extends BaseActivity implements
                     picPath = filepath;
                 } else {
                     try {
+                        picPath = null;
                         resulturi = data != null && resultCode == -1 ? data.getData() : null;
                         if (resulturi != null) {
                             if (resulturi.toString().startsWith("file:")) {
-                                picPath = resulturi.toString().replace("file://", "");
+                                picPath = resulturi.getPath();
                             } else {
                                 picPath = GetPathFromUri.getPath(this, resulturi);
                             }
@@ -1733,7 +1739,7 @@ public class AboutActivity extends BaseActivity implements
                             }
                         } else {
                             temps = newgetimage.DisplayImage(picPath);
-                            startPhotoZoom(Uri.fromFile(temps));
+                            startPhotoZoom(temps == null ? null : Uri.fromFile(temps));
                         }
                     } else {
                         int width = Integer.parseInt(CutWidthS);

@@ -163,6 +163,7 @@ public class ZitianNewsActivity extends BaseActivity{
 				}
 				break;
 			case 8:
+				num = msg.arg1; counts = (String) msg.obj;
 				textviews.get(num+1).setText(""+counts);
 				if(counts.length()>0 && !counts.equalsIgnoreCase("0")){
 					releatives.get(num+1).setVisibility(View.VISIBLE);
@@ -171,6 +172,7 @@ public class ZitianNewsActivity extends BaseActivity{
 				}
 				break;
 			case 9:
+				num = msg.arg1; counts = (String) msg.obj;
 				textviews.get(num).setText(""+counts);
 				if(counts.length()>0 && !counts.equalsIgnoreCase("0")){
 					releatives.get(num).setVisibility(View.VISIBLE);
@@ -647,6 +649,7 @@ public class ZitianNewsActivity extends BaseActivity{
         		    releativeadver.setVisibility(View.GONE);
         		    isviewpager = true;
         		    getreleativeviewpager(true);
+        		    jumpToPage("0",infosorts.get(0).getName(),infosorts.get(0).getWeburl());
         	      }
         		}
             });
@@ -1289,12 +1292,12 @@ public class ZitianNewsActivity extends BaseActivity{
 	 counts = count;
 	 if(infosorts.size()>5){
 		 if(num>3){
-		   mHandler.sendEmptyMessage(8);
+		   mHandler.sendMessage(mHandler.obtainMessage(8, num, 0, count));
 		 }else{
-		   mHandler.sendEmptyMessage(9);
+		   mHandler.sendMessage(mHandler.obtainMessage(9, num, 0, count));
 		 }	  
 	 }else{
-	   mHandler.sendEmptyMessage(9);
+	   mHandler.sendMessage(mHandler.obtainMessage(9, num, 0, count));
 	 }
    }
    
@@ -1409,7 +1412,7 @@ public class ZitianNewsActivity extends BaseActivity{
 								Toast.LENGTH_SHORT).show();
 						Log.i("zitian1", "zitian1" );
 						if (!hasTask) {
-							tExit.schedule(task, 2000);
+							tExit.schedule(new TimerTask() { public void run() { isExit = false; } }, 2000);
 							Log.i("zitian2", "zitian2" );
 						}
 					} else {
