@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.content.pm.ActivityInfo;
 import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -18,7 +19,7 @@ import com.oblarel.NewCloudApp.activity.*;
 import com.oblarel.NewCloudApp.appbywta.R;
 import com.zf.myzxing.CaptureActivity;
 import java.io.*;
-import java.lang.reflect.Method;
+import java.lang.reflect.*;
 import java.nio.file.*;
 import java.time.Duration;
 import org.junit.*;
@@ -26,16 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Issue 3: the main screen's jobs, from the launcher. */
+/** Issue 3: the main screen's jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-	static final String HOME = "https://www.example.com/", NEWS = HOME + "news", ABOUT = HOME + "about";
+	static final String HOME = "https://www.example.com/", ABOUT = HOME + "about";
 	final Application app = RuntimeEnvironment.getApplication();
 
 	ZitianNewsActivity main;
 
 	static void idle(long ms) throws Exception {
-		for (int i = 0; i < 4; i++) { // the AsyncTasks' threads post back
+		for (int i = 0; i < 4; i++) { // AsyncTasks post back
 			Thread.sleep(40);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms / 4));
 		}
@@ -110,11 +111,12 @@ public class MainScreenTest {
 		xml.getParentFile().mkdirs();
 		Files.write(xml.toPath(), new String(Files.readAllBytes(Paths.get("src/main/res/xml/myxml.xml")), "UTF-8")
 				.replaceAll("<bottommenu[^>]*>", "").replaceFirst("<sidemenu", tabs + "<sidemenu")
-				.replace("isRightMenu=\"1\"", "isRightMenu=\"0\"").replace("TitleBarHeight=\"50\"", "TitleBarHeight=\"60\"")
+				.replace("isRightMenu=\"1\"", "isRightMenu=\"0\"").replace("PhoneState=\"1\"", "PhoneState=\"0\"")
+				.replace("IsLandscape=\"0\"", "IsLandscape=\"2\"").replace("TitleBarHeight=\"50\"", "TitleBarHeight=\"60\"")
 				.replace("BottomMenuBarHeight=\"50\"", "BottomMenuBarHeight=\"40\"").replace("#00afb2", "#ff0000")
 				.replace("#f8f8f8", "#00ff00").replaceAll("Preload(State|Img)=\"0\"", "Preload$1=\"1\"")
 				.getBytes("UTF-8"));
-		app.getSharedPreferences("filename", 0).edit().putString("XmlVersions", "2.0").commit(); // as downloaded
+		app.getSharedPreferences("filename", 0).edit().putString("XmlVersions", "2.0").commit();
 		main = AppStart.launch(("{'200893':{'id':'1','version':'0','appState':'','package_id':'3',"
 				+ "'IsWifiUpdate':'1','UpdateMode':'1','AlerText':'','XmlVersion':'2.0','XmlNames':'myxml.xml',"
 				+ "'XmlDataRootUrl':'','UpgradeRemindInfo':''}}").replace('\'', '"'));
@@ -126,11 +128,13 @@ public class MainScreenTest {
 		assertEquals(View.VISIBLE, v(R.id.leftreleativeivset).getVisibility());
 		assertNotEquals(View.VISIBLE, v(R.id.releativeivset).getVisibility());
 		assertEquals("T00", id());
-		assertTrue(v(R.id.releativeviewpager).isShown()); // the preload picture with its loading bar
+		assertTrue(v(R.id.releativeviewpager).isShown()); // the preload picture
 		assertTrue(v(R.id.ivnewprogresscloud).isShown());
 		shadowOf(w()).getWebViewClient().onPageFinished(w(), HOME + 0);
 		idle(200);
 		assertFalse(v(R.id.releativeviewpager).isShown());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+		assertNotEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		assertEquals("More", text(R.id.radio_more));
 		assertEquals(View.GONE, v(R.id.radio_eight).getVisibility());
 		tap(R.id.radio_more);
@@ -179,13 +183,13 @@ public class MainScreenTest {
 		home.setCanGoBack(true);
 		tap(R.id.radio_news);
 		assertEquals("News1", id());
-		assertEquals(NEWS, url());
+		assertEquals(HOME + "news", url());
 		ShadowWebView news = shadowOf(w());
 		int reloads = news.getReloadInvocations();
 		tap(R.id.radio_produce);
 		ShadowWebView about = shadowOf(w());
 		w().loadUrl(ABOUT + "/team");
-		tap(R.id.radio_first); // 0: back to the start when the page went on
+		tap(R.id.radio_first); // 0: the start again, if the page went on
 		assertEquals(HOME, home.getLastLoadedUrl());
 		tap(R.id.radio_news); // 1: reload
 		assertEquals(reloads + 1, news.getReloadInvocations());
@@ -259,10 +263,10 @@ public class MainScreenTest {
 	@Test
 	public void sideMenuItemsDoTheirTypes() throws Exception {
 		main = AppStart.launch("{}");
-		java.lang.reflect.Field busy = ZitianNewsActivity.class.getDeclaredField("isversion");
+		Field busy = ZitianNewsActivity.class.getDeclaredField("isversion");
 		busy.setAccessible(true);
-		for (int i = 0; i < 100 && busy.getBoolean(main); i++) idle(100); // the start's version check is over
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		for (int i = 0; i < 100 && busy.getBoolean(main); i++) idle(100); // the start's check is over
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		tap(R.id.releativeivset);
 		ListView list = v(R.id.right_listview);
 		list.performItemClick(null, 0, 0);
@@ -323,7 +327,7 @@ public class MainScreenTest {
 			Thread.sleep(2200);
 			ShadowToast.reset();
 		}
-		back(); // a press long after the last one warns again
+		back(); // long after the last press: a warning again
 		assertFalse(main.isFinishing());
 		back();
 		assertTrue(main.isFinishing() && home.isFinishing() && news.isFinishing());
