@@ -75,7 +75,7 @@ public class ScanTest {
 		assertTrue(url, url.startsWith("javascript:DoWithScan("));
 		String lit = url.substring(url.indexOf('\'') + 1, url.lastIndexOf('\''));
 		assertFalse(lit.contains("%"));
-		return new JSONArray("[\"" + lit + "\"]").getString(0).trim();
+		return new JSONArray("[\"" + lit + "\"]").getString(0);
 	}
 
 	static BitMatrix qr(String text, int size) throws Exception {

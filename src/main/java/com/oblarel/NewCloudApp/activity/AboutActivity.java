@@ -386,7 +386,7 @@ public class AboutActivity extends BaseActivity implements
 				surfaceView.setVisibility(View.VISIBLE);
 				break;
 			case 16:
-				webView.loadUrl("javascript:" + DoWithScans + "( '" + jsStringContent(msg.obj.toString()) + " ');");
+				webView.loadUrl("javascript:" + DoWithScans + "( '" + jsStringContent(msg.obj.toString()) + "' );");
 				surfaceView.setVisibility(View.GONE);
 				break;
 			case 20:
@@ -2061,7 +2061,7 @@ public class AboutActivity extends BaseActivity implements
 			if (CaptureActivity.flag == true) {
 				CaptureActivity.flag = false;
 				if (DoWithScans != null && DoWithScans.length() != 0) {
-					webView.loadUrl("javascript:" + DoWithScans + "( '" + jsStringContent(CaptureActivity.results) + " ');");
+					webView.loadUrl("javascript:" + DoWithScans + "( '" + jsStringContent(CaptureActivity.results) + "' );");
 					DoWithScans = null;
 				} else if (scancallbackid != null && scancallbackid.length() != 0) {
 					String scanresult = "javascript:"+"wx.resultForCallback(" + scancallbackid + ",[{\"errMsg\":\"scanQRCode:ok\",\"resultStr\":\"{\"scan_code\": {\"scan_result\":\"" + jsStringContent(CaptureActivity.results) + "\"}}\"}]);";
