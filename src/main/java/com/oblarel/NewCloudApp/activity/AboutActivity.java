@@ -1280,6 +1280,8 @@ public class AboutActivity extends BaseActivity implements
 				}
 			}
 			if (str.contains("YDBSetMoreButton")) {
+				isjsmorebutton = true;
+				jsmorebutton = str.contains("YDBSetMoreButton=0") ? "0" : "1";
 				if (str.contains("YDBSetMoreButton=0")) {
 					ZitianNewsActivity.getimageset("0");
 				} else {
