@@ -99,6 +99,14 @@ public class MainScreenTest {
 		return ((RelativeLayout.LayoutParams) v(R.id.layout_middle).getLayoutParams()).leftMargin;
 	}
 
+	/** The open page finishes loading: true when the title bar shows its title, false when the logo. */
+	boolean titleAfterLoad() throws Exception {
+		shadowOf(w()).getWebViewClient().onPageFinished(w(), url());
+		idle(100);
+		assertNotEquals(v(R.id.maintitle).isShown(), v(R.id.iv_title).isShown());
+		return v(R.id.maintitle).isShown();
+	}
+
 	Intent started() {
 		return shadowOf(app).getNextStartedActivity();
 	}
@@ -178,12 +186,14 @@ public class MainScreenTest {
 	@Test
 	public void tabsOpenTheirPagesWithTheirRefreshRules() throws Exception {
 		main = AppStart.launch("{}");
+		assertFalse(titleAfterLoad()); // the first tab: the logo
 		ShadowWebView home = shadowOf(w());
 		w().loadUrl(HOME + "a");
 		home.setCanGoBack(true);
 		tap(R.id.radio_news);
 		assertEquals("News1", id());
 		assertEquals(HOME + "news", url());
+		assertTrue(titleAfterLoad());
 		ShadowWebView news = shadowOf(w());
 		int reloads = news.getReloadInvocations();
 		tap(R.id.radio_produce);
@@ -197,6 +207,7 @@ public class MainScreenTest {
 		assertEquals(ABOUT, about.getLastLoadedUrl());
 		home.setCanGoBack(false);
 		tap(R.id.radio_first);
+		assertFalse(titleAfterLoad());
 		w().loadUrl(HOME + "b");
 		tap(R.id.radio_news);
 		tap(R.id.radio_first);

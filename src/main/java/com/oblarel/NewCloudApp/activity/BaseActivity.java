@@ -148,6 +148,7 @@ public abstract class BaseActivity extends ActivityGroup implements View.OnClick
 	// 在本地activity管理器里打开页面，id为name+index
 	public void jumpToPage(String index, String name, String weburl) {
 		Weburl = weburl;
+		ZitianNewsActivity.name = name + index;
 		intent.setClass(this, AboutActivity.class);
 		intent.putExtra("weburl", weburl);
 		View page = getLocalActivityManager().startActivity(name + index, intent).getDecorView();
