@@ -230,6 +230,17 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void aBadgeClearedWithAnEmptyCountStaysHiddenAfterARestart() throws Exception {
+		main = AppStart.launch("{}");
+		js("PopUp", "0", "4");
+		js("PopUp", "2", "");
+		main.finish();
+		main = AppStart.launch("{}");
+		assertEquals("4", badge(R.id.releativefirst));
+		assertEquals("", badge(R.id.releativeproduce));
+	}
+
+	@Test
 	public void titleBarButtonsAndTheSlidingSideMenu() throws Exception {
 		main = AppStart.launch("{}");
 		ShadowWebView web = shadowOf(w());

@@ -875,7 +875,7 @@ public class ZitianNewsActivity extends BaseActivity{
    String count = sharedPrefrences.getString("countes", "");
     if(index.length() >0){
      String[] indexes = index.split(",");
-     String[] countes = count.split(",");
+     String[] countes = count.split(",", -1);
      for(int i=0;i<indexes.length;i++){
       getMap(indexes[i],countes[i]);
       int num = Integer.parseInt(indexes[i]);
