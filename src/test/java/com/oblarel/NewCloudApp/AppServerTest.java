@@ -234,6 +234,8 @@ public class AppServerTest {
 		assertEquals("2.0", prefs.getString("XmlVersions", ""));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertNull(shadowOf(main).getNextStartedActivity());
+		main = AppStart.launch(record()); // a main screen created anew, e.g. on a change it does not handle
+		assertEquals("Shop0", main.getLocalActivityManager().getCurrentId());
 	}
 
 	@Test

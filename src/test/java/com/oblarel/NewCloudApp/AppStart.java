@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The README's start: the launcher intent to ZitianNewsActivity, run until the first tab's page is open. */
@@ -33,6 +34,8 @@ public class AppStart {
 	/** The stand-in server of the last launch and its folder (record.json and the files it serves). */
 	public static AppServer server;
 	public static File dir;
+	/** The main screen's controller of the last launch, for the system's calls such as a rotation. */
+	public static ActivityController<ZitianNewsActivity> controller;
 
 	/** Starts the app as Android would, against the stand-in server, until the first tab's page is open. */
 	public static ZitianNewsActivity launch(String record) throws Exception {
@@ -44,7 +47,8 @@ public class AppStart {
 		System.setProperty("http.proxyPort", "" + server.getPort());
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), ZitianNewsActivity.class);
-		ZitianNewsActivity main = Robolectric.buildActivity(ZitianNewsActivity.class, launcher).setup().get();
+		controller = Robolectric.buildActivity(ZitianNewsActivity.class, launcher).setup();
+		ZitianNewsActivity main = controller.get();
 		for (int i = 0; i < 100 && page(main) == null; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		}

@@ -234,12 +234,18 @@ public class JavascriptBarsTest {
 		assertTrue((flags() & FLAG_FULLSCREEN) != 0);
 		js.statusBarHidden("1");
 		assertEquals(0, flags() & FLAG_FULLSCREEN);
-		RuntimeEnvironment.setQualifiers("+land");
+		java.lang.reflect.Field landscape = ZitianNewsActivity.class.getDeclaredField("islanfscape");
+		landscape.setAccessible(true);
 		js.IsShowLandcape("1");
-		page.onConfigurationChanged(page.getResources().getConfiguration());
+		RuntimeEnvironment.setQualifiers("+land");
+		AppStart.controller.configurationChange(); // rotated: the same screen and page
+		assertSame(main, AppStart.controller.get());
+		assertSame(page, AppStart.page(main));
+		assertTrue(landscape.getBoolean(null));
 		is(GONE, R.id.layout_bottom);
-		js.IsShowLandcape("0");
-		page.onConfigurationChanged(page.getResources().getConfiguration());
+		RuntimeEnvironment.setQualifiers("+port");
+		AppStart.controller.configurationChange();
+		assertFalse(landscape.getBoolean(null));
 		is(VISIBLE, R.id.layout_bottom);
 		java.lang.reflect.Field isfix = ZitianNewsActivity.class.getDeclaredField("isfix");
 		isfix.setAccessible(true);

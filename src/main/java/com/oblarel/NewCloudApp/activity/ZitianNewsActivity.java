@@ -384,6 +384,7 @@ public class ZitianNewsActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         apps_id = getResources().getString(R.string.appsid);
+        isResume = false;// 新建时读取新配置, 不必在onResume重建
         initeViews();//初始化views 
         receiveDate = Detail.getCache(null);
 		getheights = receiveDate.get(0).get("IsClosePhoneState");
@@ -780,6 +781,9 @@ public class ZitianNewsActivity extends BaseActivity{
  
  public void onConfigurationChanged(Configuration newConfig) {   
      super.onConfigurationChanged(newConfig);   
+     if(getLocalActivityManager().getCurrentActivity()!=null){// 系统不再通知内嵌的页面
+       getLocalActivityManager().getCurrentActivity().onConfigurationChanged(newConfig);
+     }
     if((layout_right!=null && layout_right.isShown()) || (layout_left!=null && layout_left.isShown())){
        isrightlist = false;
        isMenuVisible = true;
