@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -46,6 +49,7 @@ public class JavascriptFilesTest {
 	private static final String RECORD = "{\"200893\":{\"id\":\"200893\",\"version\":\"0\",\"isTimeOut\":\"0\","
 			+ "\"appState\":\"\",\"package_id\":\"3\",\"IsWifiUpdate\":\"false\",\"UpdateMode\":\"1\",\"AlerText\":\"\","
 			+ "\"XmlVersion\":\"1.0\",\"XmlNames\":\"myxml.xml\",\"XmlDataRootUrl\":\"\",\"UpgradeRemindInfo\":\"\"}}";
+	private static final String HOME = "https://www.example.com/";
 	private ZitianNewsActivity main;
 
 	private AboutActivity.Javascript page() throws Exception {
@@ -117,6 +121,14 @@ public class JavascriptFilesTest {
 		assertFalse(js.RenameFile("a.txt", "b.txt"));
 		assertFalse(js.RenameDir("nodir", "dir2"));
 		assertEquals("b", js.ReadAllText("{\"filepath\":\"b.txt\"}"));
+		File root = new File(js.RelPath2AbsPath(""));
+		assertThrows(IllegalArgumentException.class,
+				() -> js.WriteAllText("{\"filepath\":\"../../a.txt\",\"filecontent\":\"a\"}"));
+		assertFalse(new File(root.getParentFile().getParentFile(), "a.txt").exists());
+		File sibling = new File(root.getPath() + "0");
+		assertTrue(sibling.mkdirs());
+		assertThrows(IllegalArgumentException.class, () -> js.DeleteDir("../" + sibling.getName()));
+		assertTrue(sibling.isDirectory());
 	}
 
 	@Test
@@ -197,6 +209,26 @@ public class JavascriptFilesTest {
 			assertTrue(seen.get(2), seen.get(2).contains("name=\"name\"\r\n\r\nTom\r\n"));
 			assertTrue(seen.get(2), seen.get(2).contains("filename=\"note.txt\""));
 			assertTrue(seen.get(2), seen.get(2).contains("\r\n\r\nfile body\r\n"));
+
+			js.Ajax("{\"url\":\"" + url + "/list?page=2\",\"method\":\"get\",\"data\":{\"back\":\"http://x/a,b\"},"
+					+ "\"headers\":{\"X-Token\":\"a:b\"}}", "11");
+			answer("javascript:YdbOpen.resultForCallback(11,");
+			assertEquals("GET /list?page=2&back=http%3A%2F%2Fx%2Fa%2Cb a:b ", seen.get(3));
+
+			// a cancelled picker adds nothing; a file picked for the page's form goes with the next post only
+			AboutActivity page = AppStart.page(main);
+			ReflectionHelpers.callInstanceMethod(page, "onActivityResult", ClassParameter.from(int.class, 2),
+					ClassParameter.from(int.class, Activity.RESULT_CANCELED), ClassParameter.from(Intent.class, null));
+			shadowOf(AboutActivity.webView).getWebChromeClient().onShowFileChooser(AboutActivity.webView, picked -> { }, null);
+			ReflectionHelpers.callInstanceMethod(page, "onActivityResult", ClassParameter.from(int.class, 100),
+					ClassParameter.from(int.class, Activity.RESULT_OK),
+					ClassParameter.from(Intent.class, new Intent().setData(Uri.fromFile(new File(js.RelPath2AbsPath("up/note.txt"))))));
+			for (String id : new String[] { "12", "13" }) {
+				js.Ajax("{\"url\":\"" + url + "/save\",\"method\":\"post\",\"data\":{\"name\":\"Tom\"}}", id);
+				answer("javascript:YdbOpen.resultForCallback(" + id + ",");
+			}
+			assertTrue(seen.get(4), seen.get(4).contains("filename=\"note.txt\""));
+			assertEquals("POST /save null name=Tom", seen.get(5));
 		} finally {
 			server.stop(0);
 		}
@@ -209,6 +241,13 @@ public class JavascriptFilesTest {
 	public void gpsAnswersThePageAndMyServicePostsThePosition() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		AboutActivity.Javascript js = page();
+		List<Boolean> allowed = new ArrayList<Boolean>();
+		shadowOf(AboutActivity.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(HOME,
+				(origin, allow, retain) -> allowed.add(allow));
+		assertTrue(allowed.isEmpty());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[false]", allowed.toString());
 		js.GetGPS("DoWithGPS");
 		// Robolectric gives the page and the service each a location manager of their own.
 		shadowOf(locations(AppStart.page(main))).simulateLocation(location(30.5, 114.25));

@@ -265,6 +265,8 @@ public class PageTest {
 		String saved = ShadowToast.getTextOfLatestToast().toString(), prefix = page.getString(R.string.picture);
 		assertArrayEquals(png(HOME + "qr"), Files.readAllBytes(Paths.get(saved.substring(prefix.length()))));
 		assertEquals("[sid=7, sid=7, sid=7]", cookies.toString());
+		longPress(url.replace("127.0.0.1", "localhost") + "1.png", VISIBLE);
+		assertEquals("[sid=7, sid=7, sid=7, null]", cookies.toString());
 		longPress(url + "1.png", VISIBLE);
 		click(R.id.savezxing);
 		assertEquals("hi", opened(ResultActivity.class).getStringExtra("saveresult"));

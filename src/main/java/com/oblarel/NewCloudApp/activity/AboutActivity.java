@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -137,6 +138,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
@@ -574,9 +576,19 @@ public class AboutActivity extends BaseActivity implements
 			return true;
 		}
 
+		// 网站要定位：先问用户
 		@Override
-		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-			callback.invoke(origin, true, false);
+		public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+			new AlertDialog.Builder(AboutActivity.this).setMessage(getString(R.string.geolocation, origin)).setCancelable(false)
+					.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							callback.invoke(origin, true, false);
+						}
+					}).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+						public void onClick(DialogInterface dialog, int which) {
+							callback.invoke(origin, false, false);
+						}
+					}).show();
 		}
 
 		// 新窗口：下一个链接用 NewAboutActivity 打开
@@ -735,13 +747,17 @@ public class AboutActivity extends BaseActivity implements
            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
            conn.setConnectTimeout(5 * 1000);
            conn.setRequestMethod("GET");
+           String cookie = CookieManager.getInstance().getCookie(sUrl);// 图片所在网站的cookie，不是页面的
            if(cookie != null && cookie.length()!= 0)
            {
                conn.setRequestProperty("Cookie", cookie);
            }
            if (conn.getResponseCode() == 200) {
                InputStream inputStream = conn.getInputStream();
-               return BitmapFactory.decodeStream(inputStream);
+               Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+               inputStream.close();
+               conn.disconnect();
+               return bitmap;
            }
        }catch (Exception e){
            e.printStackTrace();
@@ -879,7 +895,7 @@ public class AboutActivity extends BaseActivity implements
             Method method = webview.getMethod("getZoomButtonsController");
 
             ZoomButtonsController controller;
-            controller = (ZoomButtonsController) method.invoke(this, true);
+            controller = (ZoomButtonsController) method.invoke(webView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1793,7 +1809,9 @@ public class AboutActivity extends BaseActivity implements
                 mUploadMessage = null;
             }
         }
-        picPathList.add(picPath);
+        if (resultCode == RESULT_OK && picPath != null) {// 取消或没有文件时不加
+            picPathList.add(picPath);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -2601,12 +2619,9 @@ public class AboutActivity extends BaseActivity implements
         protected String doInBackground(String... parames) {
             StringBuffer result = new StringBuffer();
             String urls = null;
-            String[] strs = null;
-            String[] datastrs = null;
             String values = null;
             String contentType = null;
             String myUrl = "";
-            String[] headers = null;
             int count = 0;
             int codeResult = 0;
             String msgResult = null;
@@ -2645,11 +2660,10 @@ public class AboutActivity extends BaseActivity implements
                 }
                 if (jsonObject.has("headers")) {
                     headerstr = jsonObject.getString("headers");
-                    String data = headerstr.substring(headerstr.indexOf("{") + 1, headerstr.lastIndexOf("}"));
-                    headers = data.split(",");
-                    for (int i = 0; i < headers.length; i++) {
-                        String[] header = headers[i].split(":");
-                        httpurl.addHeader(header[0].replaceAll("\"", ""), header[1].replaceAll("\"", ""));
+                    JSONObject data = new JSONObject(headerstr);
+                    for (Iterator<String> it = data.keys(); it.hasNext();) {
+                        String header = it.next();
+                        httpurl.addHeader(header, data.getString(header));
                     }
 
                 }
@@ -2663,11 +2677,10 @@ public class AboutActivity extends BaseActivity implements
 
                 if (jsonObject.has("file")) {
                     namew = (jsonObject.getString("file"));
-                    String data = namew.substring(namew.indexOf("{") + 1, namew.lastIndexOf("}"));
-                    strs = data.split(",");
-                    for (int i = 0; i < strs.length; i++) {
-                        String[] header = strs[i].split(":");
-                        File files = new File(header[1].replaceAll("\"", "").replace("\\/", "/"));
+                    JSONObject data = new JSONObject(namew);
+                    for (Iterator<String> it = data.keys(); it.hasNext();) {
+                        String header = it.next();
+                        File files = new File(data.getString(header));
                         if (files.exists()) {
                             count++;
                             picPathList.add(files.getPath());
@@ -2677,10 +2690,7 @@ public class AboutActivity extends BaseActivity implements
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                             String contenttype = mime.getExtensionFromMimeType(cR
                                     .getType(uri));
-                            formFile = new FormFile(header[0].replaceAll("\"",
-                                    ""),
-                                    new File(header[1].replaceAll("\"", "")),
-                                    null, contenttype);
+                            formFile = new FormFile(header, files, null, contenttype);
                         }
 
                     }
@@ -2688,15 +2698,15 @@ public class AboutActivity extends BaseActivity implements
                 if (jsonObject.has("data")) {
 
                     String datajson = (jsonObject.getString("data"));
-                    String data = datajson.substring(datajson.indexOf("{") + 1, datajson.lastIndexOf("}"));
-                    datastrs = data.split(",");
-                    for (int i = 0; i < datastrs.length; i++) {
-                        String[] header = datastrs[i].split(":");
-                        params.add(new BasicNameValuePair(header[0].replaceAll("\"", ""), header[1].replaceAll("\"", "")));
-                        map_params.put(header[0].replaceAll("\"", ""), header[1].replaceAll("\"", ""));
+                    JSONObject data = new JSONObject(datajson);
+                    for (Iterator<String> it = data.keys(); it.hasNext();) {
+                        String header = it.next();
+                        params.add(new BasicNameValuePair(header, data.getString(header)));
+                        map_params.put(header, data.getString(header));
                     }
                 }
                 if (values.equalsIgnoreCase("post")) {
+                    AboutActivity.this.picPathList.removeAll(picPathList);// 选过的图片只随一次post上传
                     try {
                         httpurl.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
@@ -2750,7 +2760,9 @@ public class AboutActivity extends BaseActivity implements
                     }
                 } else {
 
-                    HttpGet httpRequest = new HttpGet(urls);
+                    HttpGet httpRequest = new HttpGet(params.isEmpty() ? urls
+                            : urls + (urls.contains("?") ? "&" : "?") + URLEncodedUtils.format(params, "UTF-8"));
+                    httpRequest.setHeaders(httpurl.getAllHeaders());
                     try {
                         HttpResponse httpResponse = new DefaultHttpClient()
                                 .execute(httpRequest);
@@ -3029,6 +3041,15 @@ public class AboutActivity extends BaseActivity implements
 				+ "zip/" + getResources().getString(R.string.appsid)
 				+ "/";
 
+		// 页面给的路径不能用..跳出sdpath
+		private String insdpath(String path) {
+			String normal = new File(new File(path).toURI().normalize()).getPath();
+			if (!(normal + "/").startsWith(new File(sdpath).getPath() + "/")) {
+				throw new IllegalArgumentException(path);
+			}
+			return path;
+		}
+
 		/*
 		 * 此注解必加，否则捕获不到js的调用 function：数据查询
 		 * */
@@ -3063,7 +3084,7 @@ public class AboutActivity extends BaseActivity implements
 		@JavascriptInterface
 		public boolean DirectoryExists(String parameter) {
 			
-			File file = new File(sdpath + parameter.replace("\"", "").trim());
+			File file = new File(insdpath(sdpath + parameter.replace("\"", "").trim()));
 			boolean isexists=false;
 			isexists=file.exists();
 			return isexists;
@@ -3072,7 +3093,7 @@ public class AboutActivity extends BaseActivity implements
 		@JavascriptInterface
 		public boolean CreateDir(String parameter) {
 			boolean iscreate = false;
-			File file = new File(sdpath + parameter.replace("\"", "").trim());
+			File file = new File(insdpath(sdpath + parameter.replace("\"", "").trim()));
 			if (file.exists()) {
 				iscreate = false;
 			} else {
@@ -3098,7 +3119,7 @@ public class AboutActivity extends BaseActivity implements
 			}
 			try {
 
-				String crestr = sdpath + Path.replace("\"", "").trim();
+				String crestr = insdpath(sdpath + Path.replace("\"", "").trim());
 				crestr.substring(0, crestr.lastIndexOf("/"));
 				File file1 = new File(crestr.substring(0,
 						crestr.lastIndexOf("/")));
@@ -3107,7 +3128,7 @@ public class AboutActivity extends BaseActivity implements
 					file1.mkdirs();
 				}
 
-				File file = new File(sdpath + Path);
+				File file = new File(insdpath(sdpath + Path));
 				if (file.exists()) {
 
 				} else {
@@ -3126,7 +3147,7 @@ public class AboutActivity extends BaseActivity implements
 		
 	    @JavascriptInterface
 		public boolean FileExists(String parameter) {
-			File f = new File(sdpath + parameter.replace("\"", "").trim());
+			File f = new File(insdpath(sdpath + parameter.replace("\"", "").trim()));
 			return f.exists();
 			
 		}
@@ -3134,7 +3155,7 @@ public class AboutActivity extends BaseActivity implements
 		@JavascriptInterface
 		public boolean DeleteDir(String parameter) {
 			boolean isde = true;
-			String delpath = sdpath + parameter.replace("\"", " ").trim();
+			String delpath = insdpath(sdpath + parameter.replace("\"", " ").trim());
 			File delectdir = new File(delpath);
 			isde = DeleteDirectory.deleteDir(delectdir);
 			
@@ -3145,7 +3166,7 @@ public class AboutActivity extends BaseActivity implements
 		public boolean DeleteFile(String parameter) {
 
 			boolean issu = true;
-			String delpath = sdpath + parameter.replace("\"", " ").trim();
+			String delpath = insdpath(sdpath + parameter.replace("\"", " ").trim());
 			issu = DeleteDirectory.doDeleteEmptyDir(delpath);
 
 			return issu;
@@ -3155,8 +3176,8 @@ public class AboutActivity extends BaseActivity implements
 		public boolean CopyTo(String oldPath, String newPath) {
 
 			boolean isok = true;
-			String oldf = sdpath + oldPath.replace("\"", "").trim();
-			String newf = sdpath + newPath.replace("\"", "").trim();
+			String oldf = insdpath(sdpath + oldPath.replace("\"", "").trim());
+			String newf = insdpath(sdpath + newPath.replace("\"", "").trim());
 			isok = CopyFileOperate.copyFile(oldf, newf);
 			return isok;
 		}
@@ -3164,8 +3185,8 @@ public class AboutActivity extends BaseActivity implements
 		@JavascriptInterface
 		public boolean MoveTo(String oldPath, String newPath){
 			boolean ismov=false;
-			String oldf = sdpath + oldPath.replace("\"", "").trim();
-			String newf = sdpath + newPath.replace("\"", "").trim();
+			String oldf = insdpath(sdpath + oldPath.replace("\"", "").trim());
+			String newf = insdpath(sdpath + newPath.replace("\"", "").trim());
 			String oldstr= oldf.substring(0, oldf.lastIndexOf("/"));
 			String trgstr=newf.substring(0, newf.lastIndexOf("/"));
 			
@@ -3189,8 +3210,8 @@ public class AboutActivity extends BaseActivity implements
 		public boolean RenameDir(String oldPath, String newPath) {
 
 			boolean isok = true;
-			String oldf = sdpath + oldPath.replace("\"", "").trim();
-			String newf = sdpath + newPath.replace("\"", "").trim();
+			String oldf = insdpath(sdpath + oldPath.replace("\"", "").trim());
+			String newf = insdpath(sdpath + newPath.replace("\"", "").trim());
 			isok = RenameFileOperate.renameDirectory(oldf, newf);
 			return isok;
 		}
@@ -3199,8 +3220,8 @@ public class AboutActivity extends BaseActivity implements
 		public boolean RenameFile(String oldPath, String newPath) {
 
 			boolean isok = true;
-			String oldf = sdpath + oldPath.replace("\"", "").trim();
-			String newf = sdpath + newPath.replace("\"", "").trim();
+			String oldf = insdpath(sdpath + oldPath.replace("\"", "").trim());
+			String newf = insdpath(sdpath + newPath.replace("\"", "").trim());
 			isok = RenameFileOperate.renameFile(oldf, newf);
 			return isok;
 		}
@@ -3216,7 +3237,7 @@ public class AboutActivity extends BaseActivity implements
 			if (jsonObject.has("filetype")) {
 				ReadType = jsonObject.getString("filetype");
 			}
-			String filepath = sdpath + Path.replace("\"", "").trim();
+			String filepath = insdpath(sdpath + Path.replace("\"", "").trim());
 			
 			File f = new File(filepath);
 			
@@ -3277,7 +3298,7 @@ public class AboutActivity extends BaseActivity implements
 			if (jsonObject.has("encoding")) {
 				Encoding = jsonObject.getString("encoding");
 			}
-			String filestr = sdpath + FilePath.replace("\"", "").trim();
+			String filestr = insdpath(sdpath + FilePath.replace("\"", "").trim());
 			
 			result=ReadFromFile.read(filestr,Encoding);
 			return result;
@@ -3316,7 +3337,7 @@ public class AboutActivity extends BaseActivity implements
 			if(jsonObject.has("encoding")){
 				Encoding=jsonObject.getString("encoding");
 			}
-			String file_path = sdpath + FileHand.replace("\"", "").trim();
+			String file_path = insdpath(sdpath + FileHand.replace("\"", "").trim());
 			flag=ReadFromFile.write(file_path, ReadFromFile.read(file_path, Encoding) + AppendText, Encoding);
 			return flag;
 		}
@@ -3357,7 +3378,7 @@ public class AboutActivity extends BaseActivity implements
 			if(jsonObject.has("targetname")){
 				TargetName=jsonObject.getString("targetname").replace("\"", "").trim();
 			}
-			String dirPath = sdpath+DirName;
+			String dirPath = insdpath(sdpath+DirName);
 			
 			File f=new File(dirPath);
 			File[] fList = f.listFiles();
@@ -3365,7 +3386,7 @@ public class AboutActivity extends BaseActivity implements
 			ArrayList<String> arrChoose=new ArrayList<String>();
 			if (arrFiles != null && arrFiles.length > 0) {
 					for (int i = 0; i < arrFiles.length; i++) {
-						arrChoose.add(dirPath + File.separator+ arrFiles[i].replace("\"", ""));
+						arrChoose.add(insdpath(dirPath + File.separator+ arrFiles[i].replace("\"", "")));
 					}
 				
 			}
@@ -3380,7 +3401,7 @@ public class AboutActivity extends BaseActivity implements
 				}
 			}
 
-			String tarPath=sdpath+DirName+File.separator+TargetName;
+			String tarPath=insdpath(sdpath+DirName+File.separator+TargetName);
 			results=CompressUtil.AddFilesDeflateComp(arrChoose, tarPath); 
 			
 			return results;
@@ -3402,8 +3423,8 @@ public class AboutActivity extends BaseActivity implements
 				TrgDir=jsonObject.getString("trgdir");//解压目录
 			}
 			
-			orderZip = sdpath +FileName.replace("\"", "").trim();
-			String trgFile=sdpath+TrgDir.replace("\"", "").trim();
+			orderZip = insdpath(sdpath +FileName.replace("\"", "").trim());
+			String trgFile=insdpath(sdpath+TrgDir.replace("\"", "").trim());
 			trgFileabs=trgFile;
 			
 			File[] files=CompressUtil.unzip(orderZip, trgFile, PassWord);
@@ -3427,7 +3448,7 @@ public class AboutActivity extends BaseActivity implements
 				Encoding = jsonObject.getString("encoding");
 			}
 			
-			String filestr=sdpath+FilePath.replace("\"", "").trim();
+			String filestr=insdpath(sdpath+FilePath.replace("\"", "").trim());
 			llflag=ReadFromFile.write(filestr, FileContent, Encoding);
 			return llflag;
 		}
@@ -4332,6 +4353,7 @@ public class AboutActivity extends BaseActivity implements
                                 .openConnection();
                         conn.setRequestMethod("GET");
                         conn.setConnectTimeout(20000);
+                        String cookie = CookieManager.getInstance().getCookie(imgurl);// 图片所在网站的cookie，不是页面的
                         if (cookie != null && cookie.length() != 0) {
                             conn.setRequestProperty("Cookie", cookie);
                         }
@@ -4340,11 +4362,15 @@ public class AboutActivity extends BaseActivity implements
                         byte[] buffer = new byte[4096];
                         int len = 0;
                         FileOutputStream outStream = new FileOutputStream(file);
-
-                        while ((len = inputStream.read(buffer)) != -1) {
-                            outStream.write(buffer, 0, len);
+                        try {
+                            while ((len = inputStream.read(buffer)) != -1) {
+                                outStream.write(buffer, 0, len);
+                            }
+                        } finally {
+                            outStream.close();
+                            inputStream.close();
+                            conn.disconnect();
                         }
-                        outStream.close();
                         result = getResources().getString(R.string.picture) + file.getAbsolutePath();
                     } else {
                         result = getResources().getString(R.string.permissions);

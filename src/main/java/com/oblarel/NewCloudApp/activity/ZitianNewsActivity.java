@@ -559,7 +559,9 @@ public class ZitianNewsActivity extends BaseActivity{
         		      releativebar.setVisibility(View.GONE);
         		    }
         		    numheight++;
-        		  } 
+        		  }else{
+        		    layout_middle.getViewTreeObserver().removeOnPreDrawListener(this);
+        		  }
         		  return true; 
         	    } 
         	  }); 
@@ -790,6 +792,7 @@ public class ZitianNewsActivity extends BaseActivity{
        layout_middle_top.setVisibility(View.GONE);
        new AsynMove1().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
        layout_right.setVisibility(View.GONE);
+       layout_left.setVisibility(View.GONE);
     }
      if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {    
         islanfscape = true;
