@@ -46,9 +46,9 @@ public class UpdateService extends IntentService {
 				size = 0;
 				if (adverimg.length() != 0) {
 					file_dir.mkdirs();
-					FileOutputStream out = new FileOutputStream(file);
-					CopyFileOperate.copyStream(new URL(adverimg).openStream(), out);
-					out.close();
+					try (FileOutputStream out = new FileOutputStream(file)) {
+						CopyFileOperate.copyStream(new URL(adverimg).openStream(), out);
+					}
 					size = file.length();
 				}
 			}

@@ -92,10 +92,10 @@ public class MyService extends Service {
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setRequestMethod("POST");
 					conn.setDoOutput(true);
-					OutputStream out = conn.getOutputStream();
-					out.write(("userid=" + URLEncoder.encode(userids, "UTF-8") + "&longitude=" + location.getLongitude()
-							+ "&latitude=" + location.getLatitude()).getBytes("UTF-8"));
-					out.close();
+					try (OutputStream out = conn.getOutputStream()) {
+						out.write(("userid=" + URLEncoder.encode(userids, "UTF-8") + "&longitude=" + location.getLongitude()
+								+ "&latitude=" + location.getLatitude()).getBytes("UTF-8"));
+					}
 					Log.i("abouttag", conn.getResponseCode() + "gpspost");
 					conn.disconnect();
 				} catch (Exception e) {

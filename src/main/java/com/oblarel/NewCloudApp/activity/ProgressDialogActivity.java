@@ -95,20 +95,18 @@ public class ProgressDialogActivity extends Activity {
 		File temp = new File(file.getPath() + ".tmp");
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		long length = conn.getContentLength();
-		InputStream in = conn.getInputStream();
-		FileOutputStream out = new FileOutputStream(temp);
-		byte[] buffer = new byte[8192];
-		long done = 0;
-		int len;
-		while ((len = in.read(buffer)) != -1) {
-			out.write(buffer, 0, len);
-			done += len;
-			if (handler != null && length > 0) {
-				handler.sendMessage(handler.obtainMessage(1, (int) (index * 100 + done * 100 / length), count * 100));
+		try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(temp)) {
+			byte[] buffer = new byte[8192];
+			long done = 0;
+			int len;
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+				done += len;
+				if (handler != null && length > 0) {
+					handler.sendMessage(handler.obtainMessage(1, (int) (index * 100 + done * 100 / length), count * 100));
+				}
 			}
 		}
-		out.close();
-		in.close();
 		temp.renameTo(file);
 	}
 }

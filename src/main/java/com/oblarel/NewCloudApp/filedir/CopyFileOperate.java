@@ -11,12 +11,11 @@ import java.text.DecimalFormat;
 public class CopyFileOperate {
 
 	public static boolean copyFile(String oldPath, String newPath) {
-		try {
-			FileInputStream in = new FileInputStream(oldPath);
+		try (FileInputStream in = new FileInputStream(oldPath)) {
 			new File(newPath).getParentFile().mkdirs();
-			FileOutputStream out = new FileOutputStream(newPath);
-			copyStream(in, out);
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(newPath)) {
+				copyStream(in, out);
+			}
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -28,10 +27,13 @@ public class CopyFileOperate {
 	public static void copyStream(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[1024];
 		int len;
-		while ((len = in.read(buffer)) != -1) {
-			out.write(buffer, 0, len);
+		try {
+			while ((len = in.read(buffer)) != -1) {
+				out.write(buffer, 0, len);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 	}
 
 	/* 文件大小：B、KB、MB、GB */

@@ -55,15 +55,15 @@ public class UploadUtil {
 					conn.setFixedLengthStreamingMode(headBytes.length + file.length() + endBytes.length);
 					OutputStream out = conn.getOutputStream();
 					out.write(headBytes);
-					InputStream in = new FileInputStream(file);
 					byte[] buffer = new byte[8192];
 					int len, sent = 0;
-					while ((len = in.read(buffer)) != -1) {
-						out.write(buffer, 0, len);
-						sent += len;
-						listener.onUploadProcess(sent);
+					try (InputStream in = new FileInputStream(file)) {
+						while ((len = in.read(buffer)) != -1) {
+							out.write(buffer, 0, len);
+							sent += len;
+							listener.onUploadProcess(sent);
+						}
 					}
-					in.close();
 					out.write(endBytes);
 					out.flush();
 					out.close();
