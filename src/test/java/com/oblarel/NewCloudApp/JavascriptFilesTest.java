@@ -49,7 +49,6 @@ public class JavascriptFilesTest {
 	private static final String RECORD = "{\"200893\":{\"id\":\"200893\",\"version\":\"0\",\"isTimeOut\":\"0\","
 			+ "\"appState\":\"\",\"package_id\":\"3\",\"IsWifiUpdate\":\"false\",\"UpdateMode\":\"1\",\"AlerText\":\"\","
 			+ "\"XmlVersion\":\"1.0\",\"XmlNames\":\"myxml.xml\",\"XmlDataRootUrl\":\"\",\"UpgradeRemindInfo\":\"\"}}";
-	private static final String HOME = "https://www.example.com/";
 	private ZitianNewsActivity main;
 
 	private AboutActivity.Javascript page() throws Exception {
@@ -242,7 +241,7 @@ public class JavascriptFilesTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		AboutActivity.Javascript js = page();
 		List<Boolean> allowed = new ArrayList<Boolean>();
-		shadowOf(AboutActivity.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(HOME,
+		shadowOf(AboutActivity.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://www.example.com/",
 				(origin, allow, retain) -> allowed.add(allow));
 		assertTrue(allowed.isEmpty());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
