@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the version check, the lock and the resource update against the stand-in app server. */
+/** The version check, the lock and the resource update against the stand-in app server. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServerTest {
 	private final Application app = RuntimeEnvironment.getApplication();

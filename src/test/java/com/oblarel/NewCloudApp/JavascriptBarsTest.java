@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5, points 1 and 2: the page's calls for bars and look, and for information. */
+/** The page's calls for bars and look, and for information. */
 @RunWith(RobolectricTestRunner.class)
 public class JavascriptBarsTest {
 	static final String HOME = "https://www.example.com/";

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Issue 5, points 3-7: the page's calls on files, zip, database, Ajax, GPS and speech. */
+/** The page's calls on files, zip, database, Ajax, GPS and speech. */
 @RunWith(RobolectricTestRunner.class)
 public class JavascriptFilesTest {
 	private static final String RECORD = "{\"200893\":{\"id\":\"200893\",\"version\":\"0\",\"isTimeOut\":\"0\","

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Issue 3: the main screen's jobs. */
+/** The main screen's jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	static final String HOME = "https://www.example.com/", ABOUT = HOME + "about";
