@@ -251,7 +251,7 @@ public class ZitianNewsActivity extends BaseActivity{
 				attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			    ((Activity) context).getWindow().setAttributes(attrs);	
 			     ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-			     ((Activity) context).getWindow().addFlags(512);
+			     ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 				  isgetheight = true;
 				  if(!isfix || !isviewpager)
 				  getheight();
@@ -277,7 +277,7 @@ public class ZitianNewsActivity extends BaseActivity{
 				WindowManager.LayoutParams attr = ((Activity) context).getWindow().getAttributes();
 				attr.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			    ((Activity) context).getWindow().setAttributes(attr);	
-			    ((Activity) context).getWindow().clearFlags(512);
+			    ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 				break;
 			case 100:
 				String orieobj = msg.obj.toString();
@@ -711,7 +711,7 @@ public class ZitianNewsActivity extends BaseActivity{
 		    WindowManager.LayoutParams params = getWindow().getAttributes();
 			params.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
 			getWindow().setAttributes(params);
-			getWindow().clearFlags(512);
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 	 }
       jumpToPage("0",infosorts.get(0).getName(),infosorts.get(0).getWeburl());
      }
