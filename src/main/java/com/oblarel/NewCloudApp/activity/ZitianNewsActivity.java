@@ -1194,21 +1194,16 @@ public class ZitianNewsActivity extends BaseActivity{
   }
 
   private static long getEnvironmentSize() {
-	  File localFile = Environment.getDataDirectory();
-	  String str = localFile.getPath();
-	  StatFs localStatFs = new StatFs(str);
-	  long l2 = localStatFs.getBlockSize();
-	  long l1 = localStatFs.getBlockCount() * l2;
-	  return l1;
+	  StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+	  long blockSize = statFs.getBlockSize();
+	  return statFs.getBlockCount() * blockSize;
 	}
   
   public static void clearsize(Context context,String packagename){
 	  PackageManager pm = context.getPackageManager();
 	  try{
-		  Method localMethod = pm.getClass().getMethod("freeStorageAndNotify", Long.TYPE, IPackageDataObserver.class);
-		  Long localLong = getEnvironmentSize() - 1L;
-		  (new Object[2])[0] = localLong;
-		  localMethod.invoke(pm, localLong,
+		  Method freeStorageAndNotify = pm.getClass().getMethod("freeStorageAndNotify", Long.TYPE, IPackageDataObserver.class);
+		  freeStorageAndNotify.invoke(pm, getEnvironmentSize() - 1L,
 		    new IPackageDataObserver.Stub() {
 			public void onRemoveCompleted(String packageName,
 					boolean succeeded)
