@@ -790,7 +790,7 @@ public class ZitianNewsActivity extends BaseActivity{
        isrightlist = false;
        isMenuVisible = true;
        layout_middle_top.setVisibility(View.GONE);
-       new AsynMove1().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
+       new AsynMoveBack().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
        layout_right.setVisibility(View.GONE);
        layout_left.setVisibility(View.GONE);
     }
@@ -1067,10 +1067,10 @@ public class ZitianNewsActivity extends BaseActivity{
           layout_right.setVisibility(View.VISIBLE);
           if(layoutParams.leftMargin >=0){
         	right_listview.setOnItemClickListener(listener);
-            new AsynMove().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
+            new AsynMoveRight().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
           }else{
             right_listview.setOnItemClickListener(null);
-            new AsynMove().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,60); 
+            new AsynMoveRight().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,60); 
           } 
         }
     });
@@ -1089,10 +1089,10 @@ public class ZitianNewsActivity extends BaseActivity{
           layout_left.setVisibility(View.VISIBLE);
           if(layoutParams.leftMargin >=0){
           left_listview.setOnItemClickListener(listener);
-            new AsynMove2().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,60); 
+            new AsynMoveLeft().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,60); 
           }else{
           left_listview.setOnItemClickListener(null);
-            new AsynMove2().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
+            new AsynMoveLeft().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
           }
         }
         
@@ -1388,7 +1388,7 @@ public class ZitianNewsActivity extends BaseActivity{
 		       isrightlist = false;
 		       isMenuVisible = true;
 		       layout_middle_top.setVisibility(View.GONE);
-		       new AsynMove1().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
+		       new AsynMoveBack().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
 		       layout_right.setVisibility(View.GONE);
 	           layout_left.setVisibility(View.GONE);
 			}else if(releative.isShown()){
@@ -1624,7 +1624,7 @@ public class ZitianNewsActivity extends BaseActivity{
 		       isrightlist = false;
 		       isMenuVisible = true;
 		       layout_middle_top.setVisibility(View.GONE);
-		       new AsynMove1().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 		 
+		       new AsynMoveBack().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 		 
 		       layout_right.setVisibility(View.GONE);
 		       layout_left.setVisibility(View.GONE);
 			}else if(releative.isShown()){
@@ -1805,14 +1805,14 @@ public class ZitianNewsActivity extends BaseActivity{
 		    	   layout_left.setVisibility(View.GONE);
 				   if(layoutParams.leftMargin >=0){
 					   right_listview.setOnItemClickListener(listener);
-			           new AsynMove().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
+			           new AsynMoveRight().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
 				   }
 		    	 }else{
 		    	   layout_left.setVisibility(View.VISIBLE);
 		    	   layout_right.setVisibility(View.GONE);
 				   if(layoutParams.leftMargin >=0){
 				    left_listview.setOnItemClickListener(listener);
-					new AsynMove2().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,60); 
+					new AsynMoveLeft().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,60); 
 				  }
 		    	}
 		      }
@@ -1827,7 +1827,7 @@ public class ZitianNewsActivity extends BaseActivity{
 		         isrightlist = false;
 		         isMenuVisible = true;
 		         layout_middle_top.setVisibility(View.GONE);
-		         new AsynMove1().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
+		         new AsynMoveBack().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
 		         layout_right.setVisibility(View.GONE);
 		         layout_left.setVisibility(View.GONE);
 		     }
@@ -1847,7 +1847,7 @@ public class ZitianNewsActivity extends BaseActivity{
 	 getlayoutright(true);
       if(isRightMenu){
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) layout_middle.getLayoutParams();
-        new AsynMove().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
+        new AsynMoveRight().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
         right_listview.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent even) {
 				isrightlist = true;
@@ -1855,7 +1855,7 @@ public class ZitianNewsActivity extends BaseActivity{
 			}
 		});
       }else{
-        new AsynMove2().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,60); 
+        new AsynMoveLeft().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,60); 
         left_listview.setOnTouchListener(new OnTouchListener() {					
 			public boolean onTouch(View v, MotionEvent even) {
 				isrightlist = true;
@@ -1865,7 +1865,7 @@ public class ZitianNewsActivity extends BaseActivity{
       }
 	}
 	
-	static class AsynMove extends AsyncTask<Integer, Integer, Void> {
+	static class AsynMoveRight extends AsyncTask<Integer, Integer, Void> {
 		
 		@Override
 		protected Void doInBackground(Integer... params) {
@@ -1904,7 +1904,7 @@ public class ZitianNewsActivity extends BaseActivity{
 
 	}
 	
-	class AsynMove1 extends AsyncTask<Integer, Integer, Void> {
+	class AsynMoveBack extends AsyncTask<Integer, Integer, Void> {
 		
 		@Override
 		protected Void doInBackground(Integer... params) {
@@ -1937,7 +1937,7 @@ public class ZitianNewsActivity extends BaseActivity{
 
 	}
 	
-	static class AsynMove2 extends AsyncTask<Integer, Integer, Void> {
+	static class AsynMoveLeft extends AsyncTask<Integer, Integer, Void> {
 		@Override
 		protected Void doInBackground(Integer... params) {
 			int times;
@@ -1992,7 +1992,7 @@ public class ZitianNewsActivity extends BaseActivity{
 				layout_middle_top.setVisibility(View.GONE);
 		        layout_right.setVisibility(View.INVISIBLE);
 		        layout_left.setVisibility(View.GONE);
-				new AsynMove1().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60);
+				new AsynMoveBack().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60);
 				delayToStartPlay.sendEmptyMessageDelayed(0, 100);
 			} else if (mData.get(position).getType().equalsIgnoreCase("1")) {
 				Intent intent = new Intent(ZitianNewsActivity.this, GuanyuActivity.class);
@@ -2029,7 +2029,7 @@ public class ZitianNewsActivity extends BaseActivity{
 				jumpToPage(""+position,mData.get(position).getName(),mData.get(position).getWeburl());
 				layout_right.setVisibility(View.INVISIBLE);
 				layout_left.setVisibility(View.GONE);
-				new AsynMove1().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
+				new AsynMoveBack().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
 			}
 	     }
 	};
@@ -2116,7 +2116,7 @@ public class ZitianNewsActivity extends BaseActivity{
 					 isrightlist = false;
 				     isMenuVisible = true;
 				     layout_middle_top.setVisibility(View.GONE);
-				     new AsynMove1().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
+				     new AsynMoveBack().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,-60); 
 				     layout_right.setVisibility(View.GONE);
 				     layout_left.setVisibility(View.GONE);
 				}
