@@ -415,21 +415,21 @@ public class AboutActivity extends BaseActivity implements
 	// 半屏扫描：识别出的文字用 16 发给 mHandler
 	ScanCamera scanCamera = new ScanCamera(mHandler, 16);
 
-	// 上传图片：4 开始（文件大小），5 进度，2 完成（服务器的返回）
+	// 上传图片：开始（文件大小），进度，完成（服务器的返回）
 	private Handler mhandlers = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 4:
+			case UPLOAD_INIT_PROCESS:
 				isshown = releativelayoutprogress.getVisibility() == View.VISIBLE;
 				progressabout.setMax(msg.arg1);
 				progressabout.setProgress(0);
 				releativelayoutprogress.setVisibility(View.VISIBLE);
 				releativeprogress.setVisibility(View.VISIBLE);
 				break;
-			case 5:
+			case UPLOAD_IN_PROCESS:
 				progressabout.setProgress(msg.arg1);
 				break;
-			case 2:
+			case UPLOAD_FILE_DONE:
 				releativeprogress.setVisibility(View.GONE);
 				releativelayoutprogress.setVisibility(isshown ? View.VISIBLE : View.GONE);
 				progressabout.setMax(100);
@@ -1699,7 +1699,7 @@ public class AboutActivity extends BaseActivity implements
         intent.setAction(Intent.ACTION_PICK);
         intent.setType("image/*");
         intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, SELECT_PIC_BY_PICK_PHOTO);
     }
 
     private void pickFile() {
@@ -1719,7 +1719,7 @@ public class AboutActivity extends BaseActivity implements
             return;
         }
         if (resultCode == this.RESULT_OK) {
-            if (requestCode == 2) {
+            if (requestCode == SELECT_PIC_BY_PICK_PHOTO) {
                 try {
                     resulturi = data.getData();
                     picPath = GetPathFromUri.getPath(this, resulturi);
@@ -1848,7 +1848,7 @@ public class AboutActivity extends BaseActivity implements
     @Override
     public void onUploadDone(int responseCode, String message) {
         Message msg = Message.obtain();
-        msg.what = 2;
+        msg.what = UPLOAD_FILE_DONE;
         msg.arg1 = responseCode;
         msg.obj = message;
         mhandlers.sendMessage(msg);
@@ -1857,7 +1857,7 @@ public class AboutActivity extends BaseActivity implements
     @Override
     public void onUploadProcess(int uploadSize) {
         Message msg = Message.obtain();
-        msg.what = 5;
+        msg.what = UPLOAD_IN_PROCESS;
         msg.arg1 = uploadSize;
         mhandlers.sendMessage(msg);
     }
@@ -1865,7 +1865,7 @@ public class AboutActivity extends BaseActivity implements
     @Override
     public void initUpload(int fileSize) {
         Message msg = Message.obtain();
-        msg.what = 4;
+        msg.what = UPLOAD_INIT_PROCESS;
         msg.arg1 = fileSize;
         mhandlers.sendMessage(msg);
     }
