@@ -542,7 +542,7 @@ public class AboutActivity extends BaseActivity implements
 			frameLayout.setVisibility(View.VISIBLE);
 			ZitianNewsActivity.getTopvisible(false);
 			ZitianNewsActivity.getBottomvisible("0");
-			setRequestedOrientation(0);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			setFullScreen();
 		}
 
@@ -613,7 +613,7 @@ public class AboutActivity extends BaseActivity implements
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(AboutActivity.this, R.string.isBrowser, 0).show();
+                Toast.makeText(AboutActivity.this, R.string.isBrowser, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -813,7 +813,7 @@ public class AboutActivity extends BaseActivity implements
                     "1")) {
                 webView.getSettings().setSupportMultipleWindows(true);
             }
-        if(Build.VERSION.SDK_INT>=11){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setDisplayZoomControls(false);
         }else{
@@ -824,13 +824,13 @@ public class AboutActivity extends BaseActivity implements
         settings.setAllowFileAccess(true);
         settings.setPluginState(WebSettings.PluginState.ON);
 
-        if (android.os.Build.VERSION.SDK_INT > 10 && android.os.Build.VERSION.SDK_INT < 17) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1 && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
             webView.removeJavascriptInterface("accessibility");
             webView.removeJavascriptInterface("accessibilityTraversal");
         }
         SharedPreferences sharedPrefrences = getSharedPreferences("filename",
-                0);
+                Context.MODE_PRIVATE);
         ZitianNewsActivity.package_id = sharedPrefrences.getString(
                 "package_id", "3");
         Log.i("abouttag", ZitianNewsActivity.package_id + " ZitianNewsActivity.package_id");
@@ -1230,7 +1230,7 @@ public class AboutActivity extends BaseActivity implements
 			} else {
 				loadflag = true;
 			}
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				if (ishardwareas.equalsIgnoreCase("1") && issoftware) {
 					issoftware = false;
 					webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -1718,7 +1718,7 @@ public class AboutActivity extends BaseActivity implements
             }
             return;
         }
-        if (resultCode == this.RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == SELECT_PIC_BY_PICK_PHOTO) {
                 try {
                     resulturi = data.getData();
@@ -1733,7 +1733,7 @@ public class AboutActivity extends BaseActivity implements
                 } else {
                     try {
                         picPath = null;
-                        resulturi = data != null && resultCode == -1 ? data.getData() : null;
+                        resulturi = data != null && resultCode == RESULT_OK ? data.getData() : null;
                         if (resulturi != null) {
                             if (resulturi.toString().startsWith("file:")) {
                                 picPath = resulturi.getPath();
@@ -2096,7 +2096,7 @@ public class AboutActivity extends BaseActivity implements
 
 			getSpeechResult();
 
-			if (Build.VERSION.SDK_INT > 19) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 				if (infosorts != null && infosorts.size() > 1) {
 					issoftware = true;
 					webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -2237,7 +2237,7 @@ public class AboutActivity extends BaseActivity implements
 			if (inCustomView()==true) {
 				ZitianNewsActivity.getTopvisible(false);
 				ZitianNewsActivity.getBottomvisible("0");
-				setRequestedOrientation(0);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				setFullScreen();
 				
 			}
@@ -3551,7 +3551,7 @@ public class AboutActivity extends BaseActivity implements
 		   @JavascriptInterface
 		    public void OpenWithSafari(String url) {
 			     try {
-			      Intent in = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			      Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			      AboutActivity.this.startActivity(in);	
 			     } catch (Exception e) {
 			     }

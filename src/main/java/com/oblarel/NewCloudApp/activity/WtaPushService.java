@@ -48,7 +48,7 @@ public class WtaPushService extends GTIntentService {
 			int id = (int) System.currentTimeMillis();
 			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification.Builder builder = new Notification.Builder(context);
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				manager.createNotificationChannel(new NotificationChannel("push", context.getResources().getString(R.string.appname), NotificationManager.IMPORTANCE_DEFAULT));
 				builder.setChannelId("push");
 			}
