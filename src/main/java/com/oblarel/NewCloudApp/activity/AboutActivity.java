@@ -977,7 +977,7 @@ public class AboutActivity extends BaseActivity implements
 		}
 		// 设置webview背景：0 使用背景图片，否则按颜色值设置
 		if (receiveDate.get(0).containsKey("webviewbg")) {
-			String webviewbg = (String) receiveDate.get(0).get("webviewbg");
+			String webviewbg = receiveDate.get(0).get("webviewbg");
 			if (webviewbg.equalsIgnoreCase("0")) {
 				String webviewimgpath = imagurlpathunzip + "/webviewimg.png";
 				Log.i("abouttag", webviewimgpath + "abouttag");
@@ -3760,7 +3760,7 @@ public class AboutActivity extends BaseActivity implements
 								    } else {
 								      cachesize = String.format("%.2f", size / 1024.0) + "KB";
 								    }
-	                           String jsurl = "javascript:"+ GetCacheSizes +"( '"+ cachesize+"' );";;
+	                           String jsurl = "javascript:"+ GetCacheSizes +"( '"+ cachesize+"' );";
 	      		        	   Message message = new Message();
 	      		        	   message.what = 14;
 	      		        	   message.obj = jsurl;
