@@ -2660,10 +2660,10 @@ public class AboutActivity extends BaseActivity implements
                 }
                 if (jsonObject.has("headers")) {
                     headerstr = jsonObject.getString("headers");
-                    JSONObject data = new JSONObject(headerstr);
-                    for (Iterator<String> it = data.keys(); it.hasNext();) {
+                    JSONObject headers = new JSONObject(headerstr);
+                    for (Iterator<String> it = headers.keys(); it.hasNext();) {
                         String header = it.next();
-                        httpurl.addHeader(header, data.getString(header));
+                        httpurl.addHeader(header, headers.getString(header));
                     }
 
                 }
@@ -2677,10 +2677,10 @@ public class AboutActivity extends BaseActivity implements
 
                 if (jsonObject.has("file")) {
                     namew = (jsonObject.getString("file"));
-                    JSONObject data = new JSONObject(namew);
-                    for (Iterator<String> it = data.keys(); it.hasNext();) {
-                        String header = it.next();
-                        File files = new File(data.getString(header));
+                    JSONObject fileObject = new JSONObject(namew);
+                    for (Iterator<String> it = fileObject.keys(); it.hasNext();) {
+                        String name = it.next();
+                        File files = new File(fileObject.getString(name));
                         if (files.exists()) {
                             count++;
                             picPathList.add(files.getPath());
@@ -2690,7 +2690,7 @@ public class AboutActivity extends BaseActivity implements
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                             String contenttype = mime.getExtensionFromMimeType(cR
                                     .getType(uri));
-                            formFile = new FormFile(header, files, null, contenttype);
+                            formFile = new FormFile(name, files, null, contenttype);
                         }
 
                     }
@@ -2700,9 +2700,9 @@ public class AboutActivity extends BaseActivity implements
                     String datajson = (jsonObject.getString("data"));
                     JSONObject data = new JSONObject(datajson);
                     for (Iterator<String> it = data.keys(); it.hasNext();) {
-                        String header = it.next();
-                        params.add(new BasicNameValuePair(header, data.getString(header)));
-                        map_params.put(header, data.getString(header));
+                        String key = it.next();
+                        params.add(new BasicNameValuePair(key, data.getString(key)));
+                        map_params.put(key, data.getString(key));
                     }
                 }
                 if (values.equalsIgnoreCase("post")) {
@@ -3017,8 +3017,8 @@ public class AboutActivity extends BaseActivity implements
         }
 
         @JavascriptInterface
-        public void Ajax(String str1, String str2) {
-            new MyAsyncTask(AboutActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, str1, str2);
+        public void Ajax(String ajaxArg, String callbackId) {
+            new MyAsyncTask(AboutActivity.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ajaxArg, callbackId);
         }
 
         @JavascriptInterface
