@@ -16,7 +16,6 @@ public class CollectCach {
 	}
 
 	public static List<Map<String, String>> getCache(List<Map<String, String>> list) {
-		list = cacheList;
-		return list;
+		return cacheList;
 	}
 }
