@@ -68,7 +68,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.widget.ZoomButtonsController;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -889,13 +888,11 @@ public class AboutActivity extends BaseActivity implements
     }
     // Pre-Honeycomb: look up the hidden zoom controller through reflection
     private void getControlls() {
-        Class webview;
         try {
-            webview = Class.forName("android.webkit.WebView");
+            Class webview = Class.forName("android.webkit.WebView");
             Method method = webview.getMethod("getZoomButtonsController");
 
-            ZoomButtonsController controller;
-            controller = (ZoomButtonsController) method.invoke(webView);
+            method.invoke(webView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2404,15 +2401,13 @@ public class AboutActivity extends BaseActivity implements
 	// 点击分享按钮的时候显示的系统分享
 	public void showshare(String title, String url) {
 
-		String info = url;
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		if (title == null || title.equalsIgnoreCase("")) {
 			title=getResources().getString(R.string.appname);
 
 		}
-		intent.putExtra(Intent.EXTRA_TEXT, new StringBuilder().append(title)
-				.append("\r\n").append(info).toString());
+		intent.putExtra(Intent.EXTRA_TEXT, title + "\r\n" + url);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(Intent.createChooser(intent,getResources().getString(R.string.appname)));
 
@@ -2812,8 +2807,7 @@ public class AboutActivity extends BaseActivity implements
                 map.put("msg", msgResult);
                 map.put("statusCode", codeResult);
                 String hashjson = hashMapToJson(map);
-                String respErr = hashjson;
-                String respstr2 = result1 + "," + respErr;
+                String respstr2 = result1 + "," + hashjson;
                 myUrl = "javascript:YdbOpen.resultForCallback(" + callbackId + ",[" + respstr2 + "]);";
                 mHandler.sendMessage(mHandler.obtainMessage(14, myUrl));
             } catch (Exception e) {
