@@ -3737,7 +3737,7 @@ public class AboutActivity extends BaseActivity implements
 	        { 
 	            try 
 	            { 
-	                PackageManager pm = ( (Activity) context).getPackageManager(); 
+	                PackageManager pm = context.getPackageManager(); 
 	                try {
 	                    Method method = pm.getClass ().getMethod( "getPackageSizeInfo" ,
 	                           String. class , IPackageStatsObserver. class ); 

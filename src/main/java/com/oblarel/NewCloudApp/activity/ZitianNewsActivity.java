@@ -1218,7 +1218,7 @@ public class ZitianNewsActivity extends BaseActivity{
   public static void queryPacakgeSize(String pkgName) throws Exception {
 	PackageManager pm ;  
 	if(pkgName != null){  
-	  pm = ((Activity) context).getPackageManager();  
+	  pm = context.getPackageManager();  
 	  try{   
 		  Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);   
 		  getPackageSizeInfo.invoke(pm, pkgName,  
