@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -177,7 +178,7 @@ public class JavascriptBarsTest {
 		String kept = "";
 		for (String k : "HeadBars CashTimes CashTimeUnits BackKeyUseTypes ShowCloseButton otherparam cookie backgroundcolors"
 				.split(" ")) {
-			kept += page.getSharedPreferences("headbar", 0).getString(k, null) + " ";
+			kept += page.getSharedPreferences("headbar", Context.MODE_PRIVATE).getString(k, null) + " ";
 		}
 		assertEquals("0 1 0 1 1 Done 1 #123456 ", kept);
 		main.findViewById(R.id.radio_news).performClick();
@@ -309,7 +310,7 @@ public class JavascriptBarsTest {
 				+ "\"IsWifiUpdate\":\"false\",\"UpdateMode\":\"1\",\"AlerText\":\"\",\"XmlVersion\":\"1.0\","
 				+ "\"XmlNames\":\"myxml.xml\",\"XmlDataRootUrl\":\"\",\"UpgradeRemindInfo\":\"\","
 				+ "\"createtime\":\"2024-05-06 10:20:30\"}}");
-		for (int i = 0; i < 50 && !page.getSharedPreferences("filename", 0).contains("createtime"); i++) {
+		for (int i = 0; i < 50 && !page.getSharedPreferences("filename", Context.MODE_PRIVATE).contains("createtime"); i++) {
 			Thread.sleep(100);
 			idle();
 		}
@@ -365,7 +366,7 @@ public class JavascriptBarsTest {
 		js.ExitApp();
 		idle();
 		assertNull(CookieManager.getInstance().getCookie(HOME));
-		assertEquals("", page.getSharedPreferences("headbar", 0).getString("HeadBars", null));
+		assertEquals("", page.getSharedPreferences("headbar", Context.MODE_PRIVATE).getString("HeadBars", null));
 		assertTrue(page.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		assertEquals(MyService.class.getName(),

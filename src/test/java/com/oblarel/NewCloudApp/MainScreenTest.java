@@ -124,7 +124,7 @@ public class MainScreenTest {
 				.replace("BottomMenuBarHeight=\"50\"", "BottomMenuBarHeight=\"40\"").replace("#00afb2", "#ff0000")
 				.replace("#f8f8f8", "#00ff00").replaceAll("Preload(State|Img)=\"0\"", "Preload$1=\"1\"")
 				.getBytes("UTF-8"));
-		app.getSharedPreferences("filename", 0).edit().putString("XmlVersions", "2.0").commit();
+		app.getSharedPreferences("filename", Context.MODE_PRIVATE).edit().putString("XmlVersions", "2.0").commit();
 		main = AppStart.launch(("{'200893':{'id':'1','version':'0','appState':'','package_id':'3',"
 				+ "'IsWifiUpdate':'1','UpdateMode':'1','AlerText':'','XmlVersion':'2.0','XmlNames':'myxml.xml',"
 				+ "'XmlDataRootUrl':'','UpgradeRemindInfo':''}}").replace('\'', '"'));
@@ -168,7 +168,7 @@ public class MainScreenTest {
 		try (FileOutputStream out = new FileOutputStream(ad)) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		app.getSharedPreferences("filename", 0).edit().putString("times", "3")
+		app.getSharedPreferences("filename", Context.MODE_PRIVATE).edit().putString("times", "3")
 				.putString("iconlinks", "https://ad.example/").putLong("size", ad.length()).commit();
 		open(new Intent(Intent.ACTION_MAIN), 2500);
 		assertTrue(v(R.id.releativeadver).isShown());

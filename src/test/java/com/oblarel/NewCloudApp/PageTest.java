@@ -63,7 +63,7 @@ public class PageTest {
 	}
 
 	static android.app.Application app() { return RuntimeEnvironment.getApplication(); }
-	static SharedPreferences.Editor prefs(String name) { return app().getSharedPreferences(name, 0).edit(); }
+	static SharedPreferences.Editor prefs(String name) { return app().getSharedPreferences(name, Context.MODE_PRIVATE).edit(); }
 	static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
 	static WebView web() { return AboutActivity.webView; }
 	static ShadowWebView shadow() { return shadowOf(AboutActivity.webView); }
